@@ -26,9 +26,10 @@ public class class_485 {
         class_327 font = this.field_54477.method_64506();
         int x = this.field_54477.field_2776 + this.field_54477.field_2792 + 2;
         int y = this.field_54477.field_2800;
+        float tickRate = this.field_54478.field_1687.method_54719().method_54748();
         for (class_1293 effect : effects) {
             class_2561 name = method_38933(effect);
-            class_2561 duration = class_1292.method_5577(effect, 1.0f, this.field_54478.field_1687.method_54719().method_54748());
+            class_2561 duration = class_1292.method_5577(effect, 1.0f, tickRate);
             int width = method_18642(graphics, font, name, duration, x, y, effect.method_5591(), 120);
             method_75369(graphics, name, duration, font, x, y, width, 33, mouseX, mouseY);
             graphics.method_52706(class_10799.field_56883, class_329.method_71644(effect.method_5579()), x + 7, y + 7, 18, 18);
