@@ -119,7 +119,7 @@ public class EffectsMixin {
         }
 
         if (
-                (Object) this.field_54477 instanceof class_481
+                this.field_54477 instanceof class_481
                         && this.field_54477 instanceof ScreenInterface planketScreen
         ) {
             // Starts two pixels past field_2776 + field_2792, with the row top three pixels below
@@ -153,8 +153,6 @@ public class EffectsMixin {
             // Cancels only after the custom layout has drawn, so the original never draws on top
             // of it.
             ci.cancel();
-
-            return;
         }
     }
 
