@@ -22,7 +22,6 @@ import net.minecraft.class_485;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Mutable;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
@@ -40,15 +39,13 @@ import stubborn.planket.client.util.ScreenInterface;
 @Mixin(class_485.class)
 public class EffectsMixin {
 
-    @Mutable
     @Final
     @Shadow
-    private final class_465<?> field_54477;
+    private class_465<?> field_54477;
 
-    @Mutable
     @Final
     @Shadow
-    private final class_310 field_54478;
+    private class_310 field_54478;
 
     @Shadow
     private int method_18642(
@@ -82,17 +79,6 @@ public class EffectsMixin {
     @Shadow
     private class_2561 method_38933(class_1293 mobEffectInstance) {
         return null;
-    }
-
-    /**
-     * The shadow fields are final, so Java requires this constructor to assign them.
-     */
-    public EffectsMixin(
-            class_465<?> screen,
-            class_310 minecraft
-    ) {
-        this.field_54477 = screen;
-        this.field_54478 = minecraft;
     }
 
     @Inject(
