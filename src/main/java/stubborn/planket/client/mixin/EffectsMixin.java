@@ -391,13 +391,13 @@ public class EffectsMixin {
 
         int count = effects.size();
         int actualSpacing = 33;
-        int padding = 32;
+        int effectWidth = 32;
 
         if (count > 1) {
             // The width left after one whole 32-pixel entry is shared among the count - 1 steps.
             // With width 100 and 5 effects, 68 / 4 = 17, so the last entry starts at 68 and ends
             // at 100.
-            int availableSpace = availableWidth - padding;
+            int availableSpace = availableWidth - effectWidth;
             actualSpacing = class_3532.method_15340(
                     availableSpace / (count - 1),
                     1,
@@ -414,7 +414,7 @@ public class EffectsMixin {
                     font,
                     x,
                     startY,
-                    32,
+                    effectWidth,
                     33,
                     mouseX,
                     mouseY
