@@ -55,7 +55,7 @@ public class EffectsMixin {
             class_2561 duration,
             int x,
             int y,
-            boolean isBeneficial,
+            boolean isAmbient,
             int width
     ) {
         return 0;
